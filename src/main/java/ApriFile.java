@@ -30,6 +30,7 @@ public class ApriFile extends HTML.Tag implements Runnable{
 	@Override
 	public void run() {
 		long start = System.currentTimeMillis();
+		new File(percorsofile+"/UNION_FOLDER").mkdirs();
 		try {
 			FileReader fr = new FileReader(nome);
 			BufferedReader in = new BufferedReader(fr);

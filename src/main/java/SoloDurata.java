@@ -16,7 +16,7 @@ public class SoloDurata extends Thread{
 	@Override
 	public void run() {
 		try {
-			ris = Double.toString(calcolaSec("splitter.txt"));
+			ris = Double.toString(calcolaSec(Txt2Splitter.download_path+"/splitter.txt"));
 		} catch (HeadlessException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -36,12 +36,11 @@ public class SoloDurata extends Thread{
 		double ends = 0;
 		int num = 0;
 		while(line!=null) {
-			// Counted before the '-' check, so skipped lines are included in the clip count shown.
-			num++;
 			if(!line.contains("-")) {
 				line = in.readLine();
 				continue;
 			}
+			num++;
 			
 			String[] start,end;
 			try{
