@@ -13,7 +13,7 @@ public class Txt2Splitter{
 	public static String rapido="";
 	public static String maxdur = "0";
 	/**
-	 * Line 325: silence_start closes a clip, and silence_end opens the next one.
+	 * silence_start closes a clip, and silence_end opens the next one.
 	 */
 	public static void main(String[] args) throws IOException, InterruptedException{
 		// args[0]: nome,tolleranzaMeno-tolleranzaPiu,percorso,preset,modalita,durata
