@@ -8,7 +8,7 @@ import javax.swing.text.html.HTML;
 
 /**
  * Reads "start-end" lines from nome and starts one ffmpeg cut per line. Each clip goes to
- * percorsofile/UNION_FOLDER, named by its start time with ':' turned into '_' and given nomefile's
+ * percorsofile/UNION_FOLDER, named by its start time with ':' turned into '_' and given nomevideo's
  * extension.
  */
 public class ApriFile extends HTML.Tag implements Runnable{
@@ -16,14 +16,14 @@ public class ApriFile extends HTML.Tag implements Runnable{
 	private String nome;
 	private String mode;
 	private String percorsofile;
-	private String nomefile;
+	private String nomevideo;
 	private String preset;
 
 	public ApriFile(String nome, String mode, String percorsofile, String nomevideo, String preset) {
 		this.nome = nome;
 		this.mode = mode;
 		this.percorsofile = percorsofile;
-		this.nomefile = nomevideo;
+		this.nomevideo = nomevideo;
 		this.preset = preset;
 	}
 
@@ -54,12 +54,12 @@ public class ApriFile extends HTML.Tag implements Runnable{
 					// "rapido" copies the streams as they are; any other mode re-encodes with
 					// libx264/aac using preset.
 					if(mode.contentEquals("rapido")) {
-						command = new String[] { "ffmpeg", "-ss", Ausiliarie.converti(inizio), "-i", nomefile, "-c", "copy", "-t", Ausiliarie.durata(inizio.split(":"),fine.split(":")), percorsofile+"/UNION_FOLDER/"+
-								Ausiliarie.converti(inizio).replace(":", "_")+"."+nomefile.split("\\.")[1] };
+						command = new String[] { "ffmpeg", "-ss", Ausiliarie.converti(inizio), "-i", nomevideo, "-c", "copy", "-t", Ausiliarie.durata(inizio.split(":"),fine.split(":")), percorsofile+"/UNION_FOLDER/"+
+								Ausiliarie.converti(inizio).replace(":", "_")+"."+nomevideo.split("\\.")[1] };
 
 					}else {
-						command = new String[] { "ffmpeg", "-ss", Ausiliarie.converti(inizio), "-i", nomefile, "-preset", preset, "-acodec", "aac", "-vcodec", "libx264", "-t", Ausiliarie.durata(inizio.split(":"),fine.split(":")), percorsofile+"/UNION_FOLDER/"+
-								Ausiliarie.converti(inizio).replace(":", "_")+"."+nomefile.split("\\.")[1] };
+						command = new String[] { "ffmpeg", "-ss", Ausiliarie.converti(inizio), "-i", nomevideo, "-preset", preset, "-acodec", "aac", "-vcodec", "libx264", "-t", Ausiliarie.durata(inizio.split(":"),fine.split(":")), percorsofile+"/UNION_FOLDER/"+
+								Ausiliarie.converti(inizio).replace(":", "_")+"."+nomevideo.split("\\.")[1] };
 
 					}
 					ProcessBuilder pb = new ProcessBuilder(command);
