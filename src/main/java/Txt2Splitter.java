@@ -10,7 +10,7 @@ public class Txt2Splitter{
 	public static double tollerance = 0.5;
 	public static String download_path="C:/Navigator/Zaltro/silencer/";
 	public static String preset="";
-	public static String rapido="";
+	public static String modalita="";
 	public static String maxdur = "0";
 	/**
 	 * silence_start closes a clip, and silence_end opens the next one.
@@ -25,7 +25,7 @@ public class Txt2Splitter{
 		Double tollerance_plus = Double.parseDouble(tollerance_.split("-")[1]);
 		download_path=data.split(",")[2];
 		preset=data.split(",")[3];
-		rapido=data.split(",")[4];
+		modalita=data.split(",")[4];
 		// Either "Duration: hh:mm:ss.xx" kept as is, or whole seconds. For the latter, ".0" is
 		// added so double2TS finds a fraction: "125" gives "00:02:05.0".
 		if(data.split(",")[5].contains("Duration"))
@@ -91,7 +91,7 @@ public class Txt2Splitter{
 		
 		
 		
-		if(rapido.contentEquals("durata")) {
+		if(modalita.contentEquals("durata")) {
 			SoloDurata tmp = new SoloDurata();
 			// Runs on this thread, so ris is set before it is read.
 			tmp.run();
@@ -106,7 +106,7 @@ public class Txt2Splitter{
 			
 		}else {
 		
-			new Thread(new ApriFile(download_path+"/splitter.txt",rapido,download_path,nome,preset)).start();//eseguo lo script di TAGLIO con le opzioni scelte
+			new Thread(new ApriFile(download_path+"/splitter.txt",modalita,download_path,nome,preset)).start();//eseguo lo script di TAGLIO con le opzioni scelte
 		}
 	}
 	
