@@ -92,14 +92,14 @@ public class Txt2Splitter{
 		
 		
 		if(modalita.contentEquals("durata")) {
-			SoloDurata tmp = new SoloDurata();
+			SoloDurata soloDurata = new SoloDurata();
 			// Runs on this thread, so ris is set before it is read.
-			tmp.run();
-			int s = Integer.parseInt(tmp.ris.split("\\.")[0]);
+			soloDurata.run();
+			int s = Integer.parseInt(soloDurata.ris.split("\\.")[0]);
 			int ore = s / 3600;
 			int minuti = (s-(ore*3600))/60;
 			int secondi = s-(ore*3600)-(minuti*60);
-			String durata = addZero(ore)+":"+addZero(minuti)+":"+addZero(secondi)+"."+mantissa(tmp.ris.split("\\.")[1]);
+			String durata = addZero(ore)+":"+addZero(minuti)+":"+addZero(secondi)+"."+mantissa(soloDurata.ris.split("\\.")[1]);
 			JOptionPane.showConfirmDialog(null,"Lo stream originale verr\u00e0 ridotto a circa:\n"+durata);
 			
 			
