@@ -55,11 +55,11 @@ public class ApriFile extends HTML.Tag implements Runnable{
 					// libx264/aac using preset.
 					if(mode.contentEquals("rapido")) {
 						command = new String[] { "ffmpeg", "-ss", Ausiliarie.converti(inizio), "-i", nomevideo, "-c", "copy", "-t", Ausiliarie.durata(inizio.split(":"),fine.split(":")), percorsofile+"/UNION_FOLDER/"+
-								Ausiliarie.converti(inizio).replace(":", "_")+"."+nomevideo.split("\\.")[1] };
+								Ausiliarie.converti(inizio).replace(":", "_")+nomevideo.substring(nomevideo.lastIndexOf(".")) };
 
 					}else {
 						command = new String[] { "ffmpeg", "-ss", Ausiliarie.converti(inizio), "-i", nomevideo, "-preset", preset, "-acodec", "aac", "-vcodec", "libx264", "-t", Ausiliarie.durata(inizio.split(":"),fine.split(":")), percorsofile+"/UNION_FOLDER/"+
-								Ausiliarie.converti(inizio).replace(":", "_")+"."+nomevideo.split("\\.")[1] };
+								Ausiliarie.converti(inizio).replace(":", "_")+nomevideo.substring(nomevideo.lastIndexOf(".")) };
 
 					}
 					ProcessBuilder pb = new ProcessBuilder(command);

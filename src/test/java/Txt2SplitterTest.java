@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.ValueSource;
+import org.junit.jupiter.params.provider.CsvSource;
 
 public class Txt2SplitterTest {
 	@TempDir
@@ -36,11 +36,11 @@ public class Txt2SplitterTest {
 	}
 
 	@ParameterizedTest
-	@ValueSource(strings = {"rapido", "lento"})
-	void cutsOneClipPerSoundPart(String modalita, @TempDir Path d) throws Exception {
-		Files.copy(dir.resolve("a.mp4"), d.resolve("a.mp4"));
+	@CsvSource({"rapido,a.mp4", "lento,a.mp4", "rapido,lezione.1.mp4"})
+	void cutsOneClipPerSoundPart(String modalita, String video, @TempDir Path d) throws Exception {
+		Files.copy(dir.resolve("a.mp4"), d.resolve(video));
 		Files.copy(dir.resolve("ris.txt"), d.resolve("ris.txt"));
-		Txt2Splitter.main(new String[] {"a.mp4,0.2-0.3," + d + ",ultrafast," + modalita + ",Duration: 00:00:12.00"});
+		Txt2Splitter.main(new String[] {video + ",0.2-0.3," + d + ",ultrafast," + modalita + ",Duration: 00:00:12.00"});
 		File union = d.resolve("UNION_FOLDER").toFile();
 		long scadenza = System.currentTimeMillis() + 60000;
 		while((union.list() == null || union.list().length < 3 || ProcessHandle.current().descendants().count() > 0)
